@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -73,6 +74,16 @@ public class InterstitialAdManager {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
+                                    // An ad shows once; dropping it lets the next show complete.
+                                    interstitialAd = null;
+                                    if (listener != null) {
+                                        listener.onComplete();
+                                    }
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    interstitialAd = null;
                                     if (listener != null) {
                                         listener.onComplete();
                                     }
@@ -124,8 +135,8 @@ public class InterstitialAdManager {
             switch (adProvider) {
 
                 case ADMOB:
-                    // interstitialAd is nulled after a failed load, but adProvider may still say
-                    // ADMOB from an earlier success, so this check is still needed.
+                    // interstitialAd is nulled after a failed load or once it is used, but adProvider
+                    // may still say ADMOB from an earlier success, so this check is still needed.
                     if (interstitialAd != null) {
                         interstitialAd.show(topActivity);
                     } else {

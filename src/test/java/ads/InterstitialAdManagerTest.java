@@ -47,6 +47,22 @@ public class InterstitialAdManagerTest {
         ad.dismiss();
         shadowOf(getMainLooper()).idle();
         assertEquals(1, completed);
+
+        // The used ad is not shown again; a second show completes at once.
+        manager.show(callback);
+        assertEquals(2, completed);
+        assertEquals(ad, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void showCompletesWhenTheAdFailsToShow() {
+        InterstitialAdManager manager = freshManager();
+        manager.load(activity);
+        shadowOf(getMainLooper()).idle();
+        activity.finish();
+        manager.show(callback);
+        assertEquals(1, completed);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 /** What the app open ad and the interstitial share: showing, full screen over the activity. */
 public abstract class FullScreenAd {
     private final String adUnitId;
+    private boolean shown;
     private FullScreenContentCallback callback = new FullScreenContentCallback() {
     };
 
@@ -24,6 +25,11 @@ public abstract class FullScreenAd {
             callback.onAdFailedToShowFullScreenContent(new AdError(1, "The activity is finishing"));
             return;
         }
+        if (shown) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(3, "The ad has already been shown"));
+            return;
+        }
+        shown = true;
         AdView view = new AdView(activity);
         view.setAdUnitId(adUnitId);
         view.showTestAd();
