@@ -46,7 +46,7 @@ public abstract class BannerAds {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
-    public static void loadBannerAd(final LinearLayout layout, final Activity ac, final boolean fixdSize) {
+    public static void loadBannerAd(final LinearLayout layout, final Activity ac, final boolean fixedSize) {
         if (layout == null || ac == null) {
             return;
         }
@@ -66,11 +66,11 @@ public abstract class BannerAds {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Failure handling is delegated to onBannerFailed, which currently does nothing.
-                onBannerFailed(layout, ac, fixdSize);
+                onBannerFailed(layout, ac, fixedSize);
             }
         });
 
-        requestAd(adView, ac, fixdSize);
+        requestAd(adView, ac, fixedSize);
 
     }
 
