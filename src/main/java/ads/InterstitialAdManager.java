@@ -27,7 +27,7 @@ public class InterstitialAdManager {
     /**
      * Held weakly so the manager does not keep a finished activity alive; show checks it for null.
      */
-    private WeakReference activityRef;
+    private WeakReference<Activity> activityRef;
     private AdProvider adProvider = null;
 
     public interface InterstitialCallback {
@@ -113,7 +113,7 @@ public class InterstitialAdManager {
             this.listener = listener;
             // Throws NullPointerException if load was never called; the catch below then still
             // completes the callback.
-            Activity topActivity = (Activity) activityRef.get();
+            Activity topActivity = activityRef.get();
             if (topActivity == null) {
                 // Dropping the singleton makes the next getInstance build a fresh manager without
                 // the stale activity.
